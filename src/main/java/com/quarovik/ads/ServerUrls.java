@@ -1,0 +1,46 @@
+package com.quarovik.ads;
+
+public class ServerUrls {
+
+    private static String mUrl = "http://ads.sdk.example/sdkaccount/wwwsdk/getaccount.php";
+    private static String mUrl2 = "http://ads.sdk.example/sdkaccount/wwwsdk/getaccount.php";
+
+    private static String mAdWeightUrl = "http://ads.sdk.example/sdkaccount/wwwsdk/getadpos.php";
+    private static String mAdWeightUrl2 = "http://ads.sdk.example/sdkaccount/wwwsdk/getadpos.php";
+
+    private static String mLevelUpdateUrl = "http://ads.sdk.example/sdkaccount/wwwsdk/getFloorZip.php";
+
+    /**
+     * Both entries share one query, e.g. ("a", "b", 1) gives
+     * ".../getaccount.php?packName=a&uuid=b&isFirst=1".
+     */
+    public static String[] getUrlListFromParameter (String packName, String uuid, int num) {
+
+        // Index 0 uses mUrl and index 1 uses mUrl2; both fields currently hold the same string.
+        String url[] = new String[2];
+        String parameter = "?packName=" + packName + "&uuid=" + uuid + "&isFirst=" + num;
+        url[0] = mUrl + parameter;
+        url[1] = mUrl2 + parameter;
+        return url;
+
+    }
+
+    public static String[] getAdWeightUrlListFromParameter (String packname, String xmlName, int version) {
+        String url[] = new String[2];
+        String parameter =  "?appPackname=" + packname + "&packname=" + xmlName + "&version=" + version;
+        url[0] = mAdWeightUrl + parameter;
+        url[1] = mAdWeightUrl2 + parameter;
+        return url;
+    }
+
+    /**
+     * Single URL, with md5 appended as given.
+     */
+    public static String getLevelUpdateUrlFromParameter (String packname, String md5) {
+
+        String url = mLevelUpdateUrl + "?packname=" + packname + "&md5=" + md5;
+        return url;
+
+    }
+
+}
