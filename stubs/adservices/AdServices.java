@@ -14,47 +14,47 @@ import com.quarovik.ads.PopularizeListener;
 
 public final class AdServices {
 
-    private static InterstitialCallback interstitialCallback;
-    private static PopularizeListener popularizeListener;
-    private static volatile boolean bannerShown;
+	private static InterstitialCallback interstitialCallback;
+	private static PopularizeListener popularizeListener;
+	private static volatile boolean bannerShown;
 
-    private AdServices() {
-    }
+	private AdServices() {
+	}
 
-    public static void setInterstitialCallback(InterstitialCallback callback) {
-        interstitialCallback = callback;
-    }
+	public static void setInterstitialCallback(InterstitialCallback callback) {
+		interstitialCallback = callback;
+	}
 
-    public static void setPopularizeListener(PopularizeListener listener) {
-        popularizeListener = listener;
-    }
+	public static void setPopularizeListener(PopularizeListener listener) {
+		popularizeListener = listener;
+	}
 
-    public static void showInterstitial(Activity activity, String source, String pos) {
-        InterstitialCallback callback = interstitialCallback;
-        show(activity, source, () -> callback.interstitialAdShow(pos), callback::interstitialAdClose);
-    }
+	public static void showInterstitial(Activity activity, String source, String pos) {
+		InterstitialCallback callback = interstitialCallback;
+		show(activity, source, () -> callback.interstitialAdShow(pos), callback::interstitialAdClose);
+	}
 
-    public static void showPopularize(Activity activity, String pos) {
-        PopularizeListener listener = popularizeListener;
-        show(activity, "zt", () -> listener.popularizeShow(pos), listener::popularizeClose);
-    }
+	public static void showPopularize(Activity activity, String pos) {
+		PopularizeListener listener = popularizeListener;
+		show(activity, "zt", () -> listener.popularizeShow(pos), listener::popularizeClose);
+	}
 
-    private static void show(Activity activity, String source, Runnable onShow, Runnable onClose) {
-        activity.runOnUiThread(() -> {
-            new AlertDialog.Builder(activity)
-                    .setTitle("Ad: " + source)
-                    .setCancelable(false)
-                    .setPositiveButton("Close", (dialog, which) -> onClose.run())
-                    .show();
-            onShow.run();
-        });
-    }
+	private static void show(Activity activity, String source, Runnable onShow, Runnable onClose) {
+		activity.runOnUiThread(() -> {
+			new AlertDialog.Builder(activity)
+					.setTitle("Ad: " + source)
+					.setCancelable(false)
+					.setPositiveButton("Close", (dialog, which) -> onClose.run())
+					.show();
+			onShow.run();
+		});
+	}
 
-    public static void showBanner(boolean show) {
-        bannerShown = show;
-    }
+	public static void showBanner(boolean show) {
+		bannerShown = show;
+	}
 
-    public static boolean isBannerShown() {
-        return bannerShown;
-    }
+	public static boolean isBannerShown() {
+		return bannerShown;
+	}
 }

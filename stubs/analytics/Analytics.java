@@ -11,15 +11,15 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class Analytics {
 
-    /** Each event as "name:param,param", in the order given. */
-    public static final List<String> EVENTS = new CopyOnWriteArrayList<>();
+	/** Each event as "name:param,param", in the order given. */
+	public static final List<String> EVENTS = new CopyOnWriteArrayList<>();
 
-    private Analytics() {
-    }
+	private Analytics() {
+	}
 
-    public static void onEvent(String name, String... params) {
-        String event = name + ":" + String.join(",", params);
-        EVENTS.add(event);
-        Log.i("Analytics", event);
-    }
+	public static void onEvent(String name, String... params) {
+		String event = name + ":" + String.join(",", params);
+		EVENTS.add(event);
+		Log.i("Analytics", event);
+	}
 }

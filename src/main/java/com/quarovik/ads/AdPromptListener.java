@@ -5,5 +5,5 @@ package com.quarovik.ads;
  */
 public interface AdPromptListener {
 
-    void showAdPrompt();
+	void showAdPrompt();
 }

@@ -10,39 +10,39 @@ import android.os.Bundle;
  */
 public abstract class ForegroundCallback implements Application.ActivityLifecycleCallbacks {
 
-    private int startedActivities = 1;
+	private int startedActivities = 1;
 
-    public abstract void enterForeground();
+	public abstract void enterForeground();
 
-    @Override
-    public void onActivityStarted(Activity activity) {
-        if (++startedActivities == 1) {
-            enterForeground();
-        }
-    }
+	@Override
+	public void onActivityStarted(Activity activity) {
+		if (++startedActivities == 1) {
+			enterForeground();
+		}
+	}
 
-    @Override
-    public void onActivityStopped(Activity activity) {
-        startedActivities--;
-    }
+	@Override
+	public void onActivityStopped(Activity activity) {
+		startedActivities--;
+	}
 
-    @Override
-    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-    }
+	@Override
+	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+	}
 
-    @Override
-    public void onActivityResumed(Activity activity) {
-    }
+	@Override
+	public void onActivityResumed(Activity activity) {
+	}
 
-    @Override
-    public void onActivityPaused(Activity activity) {
-    }
+	@Override
+	public void onActivityPaused(Activity activity) {
+	}
 
-    @Override
-    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-    }
+	@Override
+	public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+	}
 
-    @Override
-    public void onActivityDestroyed(Activity activity) {
-    }
+	@Override
+	public void onActivityDestroyed(Activity activity) {
+	}
 }

@@ -7,14 +7,14 @@ import java.util.UUID;
 
 class LogUtils {
 
-    static void log_v(String tag, String msg) {
-        Log.v(tag, msg);
-    }
+	static void log_v(String tag, String msg) {
+		Log.v(tag, msg);
+	}
 
-    /**
-     * A new random id for this installation.
-     */
-    static String getIdThread(Activity activity) {
-        return UUID.randomUUID().toString();
-    }
+	/**
+	 * A new random id for this installation.
+	 */
+	static String getIdThread(Activity activity) {
+		return UUID.randomUUID().toString();
+	}
 }

@@ -5,7 +5,7 @@ package com.quarovik.ads;
  */
 public abstract class PopularizeListener {
 
-    public abstract void popularizeClose();
+	public abstract void popularizeClose();
 
-    public abstract void popularizeShow(String str);
+	public abstract void popularizeShow(String str);
 }
