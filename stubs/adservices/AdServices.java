@@ -14,8 +14,8 @@ import com.quarovik.ads.PopularizeListener;
 
 public final class AdServices {
 
-	private static InterstitialCallback interstitialCallback;
-	private static PopularizeListener popularizeListener;
+	private static volatile InterstitialCallback interstitialCallback;
+	private static volatile PopularizeListener popularizeListener;
 	private static volatile boolean bannerShown;
 
 	private AdServices() {

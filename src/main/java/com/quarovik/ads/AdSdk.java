@@ -12,7 +12,7 @@ import analytics.Analytics;
  */
 public class AdSdk {
 
-	public static Activity mActivity;
+	static Activity mActivity;
 
 	/** Set by a game to show its own prompt instead of the system dialog. */
 	public static AdPromptListener mAdPromptListener;
