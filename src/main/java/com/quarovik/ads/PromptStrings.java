@@ -88,10 +88,10 @@ public class PromptStrings {
 
         } else if (lang.equals("pt")) {  // 葡萄牙
 
-            helpUs = "Pomóż nam";
-            closeAd = "Zamknij Dzisiejsze reklamy";
-            promptContent = "Jesteśmy więc przepraszam za reklamy. Jeśli nie chcesz nam pomóc, "
-                    + "możesz zamknąć go na dzisiaj.";
+            helpUs = "Ajude-nos";
+            closeAd = "Fechar os anúncios de hoje";
+            promptContent = "Lamentamos muito pela publicidade. Se você não quiser nos ajudar, "
+                    + "pode escolher fechá-la por hoje.";
 
         } else if (lang.equals("th")) {  // 泰文
 

@@ -97,6 +97,9 @@ public class StartTest {
 		PromptStrings.init(null);
 		assertEquals("Aidez-nous", PromptStrings.helpUs);
 		assertEquals("Prompt", PromptStrings.prompt);
+		Locale.setDefault(new Locale("pt"));
+		PromptStrings.init(null);
+		assertEquals("Ajude-nos", PromptStrings.helpUs);
 		Locale.setDefault(Locale.TAIWAN);
 		PromptStrings.init(null);
 		assertEquals("关闭今天的广告", PromptStrings.closeAd);
