@@ -32,13 +32,13 @@ class InterstitialAdListener extends InterstitialCallback {
 	}
 
 	@Override
-	public void interstitialAdShow(String str) {
+	public void interstitialAdShow(String pos) {
 
 		// 记录广告间隔时间
 		AdManager.updateShowAdForIntervalSec();
 
 		// 记录当前天数广告数量
-		AdManager.updateCurDayAdCount(str);
+		AdManager.updateCurDayAdCount(pos);
 
 	}
 

@@ -7,5 +7,5 @@ public abstract class InterstitialCallback {
 
 	public abstract void interstitialAdClose();
 
-	public abstract void interstitialAdShow(String str);
+	public abstract void interstitialAdShow(String pos);
 }

@@ -26,12 +26,12 @@ class PopularizeAdListener extends PopularizeListener {
 	}
 
 	@Override
-	public void popularizeShow(String str) {
+	public void popularizeShow(String pos) {
 		// 记录广告间隔时间
 		AdManager.updateShowAdForIntervalSec();
 
 		// 记录当前天数广告数量
-		AdManager.updateCurDayAdCount(str);
+		AdManager.updateCurDayAdCount(pos);
 
 	}
 

@@ -7,5 +7,5 @@ public abstract class PopularizeListener {
 
 	public abstract void popularizeClose();
 
-	public abstract void popularizeShow(String str);
+	public abstract void popularizeShow(String pos);
 }
