@@ -2,8 +2,8 @@ package com.quarovik.ads;
 
 public class ServerUrls {
 
-    private static String mUrl = "http://ads.sdk.example/sdkaccount/wwwsdk/getaccount.php";
-    private static String mUrl2 = "http://ads.sdk.example/sdkaccount/wwwsdk/getaccount.php";
+    private static String mAccountUrl = "http://ads.sdk.example/sdkaccount/wwwsdk/getaccount.php";
+    private static String mAccountUrl2 = "http://ads.sdk.example/sdkaccount/wwwsdk/getaccount.php";
 
     private static String mAdWeightUrl = "http://ads.sdk.example/sdkaccount/wwwsdk/getadpos.php";
     private static String mAdWeightUrl2 = "http://ads.sdk.example/sdkaccount/wwwsdk/getadpos.php";
@@ -14,13 +14,13 @@ public class ServerUrls {
      * Both entries share one query, e.g. ("a", "b", 1) gives
      * ".../getaccount.php?packName=a&uuid=b&isFirst=1".
      */
-    public static String[] getUrlListFromParameter (String packName, String uuid, int num) {
+    public static String[] getUrlListFromParameter (String packName, String uuid, int isFirst) {
 
-        // Index 0 uses mUrl and index 1 uses mUrl2; both fields currently hold the same string.
+        // Index 0 uses mAccountUrl and index 1 uses mAccountUrl2; both fields currently hold the same string.
         String url[] = new String[2];
-        String parameter = "?packName=" + packName + "&uuid=" + uuid + "&isFirst=" + num;
-        url[0] = mUrl + parameter;
-        url[1] = mUrl2 + parameter;
+        String parameter = "?packName=" + packName + "&uuid=" + uuid + "&isFirst=" + isFirst;
+        url[0] = mAccountUrl + parameter;
+        url[1] = mAccountUrl2 + parameter;
         return url;
 
     }
