@@ -18,8 +18,7 @@ class InterstitialAdListener extends InterstitialCallback {
 		AdManager.adPromptCount();
 
 		// 判断弹窗次数
-		boolean isShowAdPrompt = AdManager.isShowAdPrompt();
-		if (isShowAdPrompt) {
+		if (AdManager.isShowAdPrompt()) {
 			if (AdSdk.mAdPromptListener != null) {
 				AdSdk.mAdPromptListener.showAdPrompt();
 			} else {

@@ -11,10 +11,9 @@ class PopularizeAdListener extends PopularizeListener {
 		AdManager.adPromptCount();
 
 		// 判断弹窗次数
-		boolean isShowAdPrompt = AdManager.isShowAdPrompt();
 		// The count is raised before this check, so this close already counts. A registered
 		// listener replaces the system dialog.
-		if (isShowAdPrompt) {
+		if (AdManager.isShowAdPrompt()) {
 			if (AdSdk.mAdPromptListener != null) {
 				AdSdk.mAdPromptListener.showAdPrompt();
 			} else {

@@ -38,8 +38,7 @@ public class ServerUrls {
      */
     public static String getLevelUpdateUrlFromParameter (String packname, String md5) {
 
-        String url = mLevelUpdateUrl + "?packname=" + packname + "&md5=" + md5;
-        return url;
+        return mLevelUpdateUrl + "?packname=" + packname + "&md5=" + md5;
 
     }
 
