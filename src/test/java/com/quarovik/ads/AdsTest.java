@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 
 import java.time.Duration;
 
@@ -40,7 +41,7 @@ public class AdsTest {
 	}
 
 	private static void passInterval() {
-		AdSdk.mActivity.getSharedPreferences("quarovik_ads", 0).edit().remove("ShowAdForIntervalSec").commit();
+		AdSdk.mActivity.getSharedPreferences("quarovik_ads", Context.MODE_PRIVATE).edit().remove("ShowAdForIntervalSec").commit();
 	}
 
 	private static String latestTitle() {
